@@ -1,0 +1,374 @@
+package com.DrateVia.EchoMirrorStyle.CrazyMirror;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import welrovia.libs.save.ImageNames;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class Activity_Loop extends Activity implements View.OnClickListener 
+{
+	private int mImageWidth;
+	private int mImageHeight;
+	ImageView myImageView;
+	ProgressDialog dialog;
+	private RelativeLayout mainLayout;    
+	private RelativeLayout helpLayout;
+	private LinearLayout lin_reset,lin_done,lin_rotate;
+	private ImageView closeImage;
+	 private ImageView visibleImage;
+	 private int SCREEN_WIDTH, SCREEN_HEIGHT;
+	 private Bitmap mBitmap;
+	 private CropView cv;
+	 private ImageView img,doneimg,rotateimg;
+	 private  TextView resettext,donetext,rotatetext;
+	RelativeLayout crop;
+	int rotate1 = 0;
+	private Uri photoUri;
+	 private InterstitialAd interstitialAd;
+	 
+	 private void saveImage(Bitmap bitmap) {
+            new SaveBitmapTask(this,this,bitmap).execute();
+    }	
+	/**
+	 * Writes a PNG named ImageNames.fileName under DCIM/<app name>/. Returns false only on an
+	 * IOException other than FileNotFoundException.
+	 */
+	public boolean saveBitmapToFile(String img_name,int quality,Bitmap bitmapImage) {
+	    String path= Environment.getExternalStorageDirectory().toString() + "/DCIM/"+getApplicationContext().getResources().getString(R.string.app_name)+"/";
+	    File file;
+	    boolean b_flag=true;
+	    try{file = new File(path);
+	        if (!file.exists()) {
+	            file.mkdirs();
+	        }
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				Intent mediaScanIntent = new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE); //Broadcast the Media Scanner Intent to trigger it
+				File f = new File(path,ImageNames.fileName+".png");
+				Uri contentUri = Uri.fromFile(f);
+				mediaScanIntent.setData(contentUri);
+				this.sendBroadcast(mediaScanIntent);
+				f.createNewFile();
+				FileOutputStream fo = new FileOutputStream(f,true);
+				// PNG is lossless, so the quality value does not change the output.
+				bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, baos);
+				fo.write(baos.toByteArray());
+				fo.close();
+
+		} catch (FileNotFoundException e) {            
+	        e.printStackTrace();
+	    }catch (IOException e) {
+	        e.printStackTrace();
+	        b_flag=false;
+	    }
+	    return b_flag;
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_loop);
+		try {
+			if (getIntent() != null) {
+
+			// A missing extra makes Uri.parse throw; the empty catch then leaves whatever
+			// Activities_Slash.bitmap already held, and that must be non-null for getWidth below.
+			photoUri =  Uri.parse(getIntent().getStringExtra("uri_img"));
+				Activities_Slash.bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+			}
+		} catch (Exception e) {
+			
+		}
+		
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.ads_interstial));
+		interstitialAd.setAdListener(new AdListener() 
+		{
+			@Override
+			public void onAdClosed() {
+			}
+		});
+		loadInterstitialAd();
+        mBitmap=Activities_Slash.bitmap;
+		// Views must be bound before setupCropView at the end, which resizes mainLayout.
+		initViews();
+		mImageWidth = mBitmap.getWidth();
+		mImageHeight = mBitmap.getHeight();
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		SCREEN_WIDTH = metrics.widthPixels;
+		SCREEN_HEIGHT = metrics.heightPixels;
+		  float density = getResources().getDisplayMetrics().density;
+		// Leaves density pixels of width and 60 dp of height unused, e.g. density 2 on 1080x1920
+		// gives 1078x1800.
+		int set_imgwidth = SCREEN_WIDTH -(int)density;
+		int set_imgheight = (SCREEN_HEIGHT -(int)(density * 60));
+		// Scale the image down or up until it fits the available screen area
+		if (mImageWidth >= set_imgwidth || mImageHeight >= set_imgheight) 
+		{
+			 // Compound assignment truncates to int each pass, e.g. 2000 becomes 1800 then 1620,
+			 // so the aspect ratio can drift by a pixel; the loop ends once both sides fit.
+			 while (mImageWidth > set_imgwidth
+			    		|| mImageHeight > set_imgheight ) {
+			    		mImageWidth *= 0.9;
+			    		mImageHeight *= 0.9;
+			    		
+			    		System.out.println("mImageWidth" + mImageWidth
+			    				+ "mImageHeight" + mImageHeight);
+			    	}
+			 mBitmap = Bitmap.createScaledBitmap(mBitmap,
+                     mImageWidth, mImageHeight, true);
+			 System.out.println("mImageWidth" + mImageWidth
+		    				+ "mImageHeight" + mImageHeight);
+		}
+		else 
+		{
+			
+			// Growth stops when either condition fails, so the last 1.1 step can overshoot: width
+			// 1000 against a limit of 1058 becomes 1100.
+			while (mImageWidth < set_imgwidth  - 20
+					&& mImageHeight < set_imgheight) {
+				mImageWidth *= 1.1;
+				mImageHeight *= 1.1;
+					
+					System.out.println("mImageWidth" + mImageWidth
+							+ "mImageHeight" + mImageHeight);
+				
+			}
+			mBitmap = Bitmap.createScaledBitmap(mBitmap,
+                    mImageWidth, mImageHeight, true);
+			
+			System.out.println("mImageWidth" + mImageWidth
+    				+ "mImageHeight" + mImageHeight);
+		}
+		setupCropView();		
+	}
+	private void initViews() 
+	{
+		mainLayout = (RelativeLayout) findViewById(R.id.relMainFreeCrop);
+		lin_reset=(LinearLayout) findViewById(R.id.freeCropLinReset);
+		lin_reset.setOnClickListener(this);
+		lin_done=(LinearLayout) findViewById(R.id.freeCropLinDone);
+		lin_done.setOnClickListener(this);
+		helpLayout = (RelativeLayout) findViewById(R.id.relFreeCropHelp);
+		helpLayout.setOnClickListener(this);
+		closeImage = (ImageView) findViewById(R.id.imgCLoseLoop);
+		visibleImage = (ImageView) findViewById(R.id.imgVisibleImage);
+		myImageView = (ImageView) findViewById(R.id.imgFreeCropMyImage);
+        lin_rotate=(LinearLayout) findViewById(R.id.freeCropLinRotate);
+        lin_rotate.setOnClickListener(this);
+        crop=(RelativeLayout) findViewById(R.id.relFreeCrop1);
+        crop.setVisibility(View.INVISIBLE);
+        resettext=(TextView)findViewById(R.id.freeCropTextReset);
+        img=(ImageView)findViewById(R.id.freeCropImgReset);
+        rotatetext=(TextView)findViewById(R.id.freeCropTextRotate);
+        donetext=(TextView)findViewById(R.id.freeCropTextDone);
+        doneimg=(ImageView)findViewById(R.id.freeCropImgDone);
+        rotateimg=(ImageView)findViewById(R.id.freeCropImgRotate);
+        		setButtonColors();
+	}
+	
+	private void setButtonColors() 
+	{
+		img.setColorFilter(getResources().getColor(R.color.slowwhite));
+		resettext.setTextColor(getResources().getColor(R.color.slowwhite));
+		rotateimg.setColorFilter(getResources().getColor(R.color.slowwhite));
+		rotatetext.setTextColor(getResources().getColor(R.color.slowwhite));
+		doneimg.setColorFilter(getResources().getColor(R.color.slowwhite));
+		donetext.setTextColor(getResources().getColor(R.color.slowwhite));
+	}
+	@SuppressLint("ShowToast")
+	@Override
+	public void onClick(View v) 
+	{
+		switch (v.getId()) 
+		{
+		case R.id.freeCropLinReset:
+			setButtonColors();
+		img.setColorFilter(getResources().getColor(R.color.slowwhite));	
+		resettext.setTextColor(getResources().getColor(R.color.slowwhite));
+		myImageView.setImageBitmap(null);			
+				setupCropView();						
+			break;
+		case R.id.freeCropLinRotate:
+			setButtonColors();	
+		rotateimg.setColorFilter(getResources().getColor(R.color.slowwhite));
+		rotatetext.setTextColor(getResources().getColor(R.color.slowwhite));
+		// Rotation applies to the current bitmap, so presses accumulate by 90 degrees and swap
+		// width and height each time.
+		rotate1=90;
+		mBitmap=rotateBitmap(mBitmap, rotate1);
+		myImageView.setImageBitmap(null);		
+		setupCropView();
+			break;
+		case R.id.freeCropLinDone:
+			setButtonColors();
+			doneimg.setColorFilter(getResources().getColor(R.color.slowwhite));
+			donetext.setTextColor(getResources().getColor(R.color.slowwhite));
+			crop.setVisibility(View.VISIBLE);
+			
+			// With no traced points nothing is cropped or saved.
+			if (cv.points.size()==0) 
+			{
+				Toast.makeText(getApplicationContext(),"Please Crop it", Toast.LENGTH_SHORT).show();
+			}
+			else
+			{
+			// True keeps the inside of the traced path (SRC_IN), false the outside (SRC_OUT).
+			boolean a=cv.isKeepInside();
+			 System.out.println("boolean_value"+a);			
+			applyCrop(a);
+			showProgressAndSave();
+			}
+			break;
+
+		case R.id.relFreeCropHelp:
+			helpLayout.setVisibility(View.GONE);
+			break;
+
+		default:
+			break;
+		}
+	}
+	private void showProgressAndSave()
+	{
+		dialog=ProgressDialog.show(this, "Please Wait...", "Image saving & ads loading");
+		Handler handler=new Handler();
+		// The 100 ms delay returns control to the main looper first, so the progress dialog can
+		// draw before CropRunnable runs.
+		handler.postDelayed(new CropRunnable(this),100);
+	
+	}
+
+	
+	/**
+	 * The path has no moveTo, so it starts at (0,0) and its first edge runs from the top-left
+	 * corner. The 40 px blur softens the mask edge before the bitmap is composited into it.
+	 */
+	private Bitmap captureMaskedView(View view) {
+		
+		Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(b); 
+		Paint paint = new Paint();
+        paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
+      paint.setAntiAlias(true);
+		Path path = new Path();
+		for (int i = 0; i <cv.points.size(); i++)
+		{
+			path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
+		}
+		c.drawPath(path,paint);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+	    c.drawBitmap(mBitmap,0,0, paint);
+		return b;
+	}
+	public void applyCrop(boolean flag)
+	{
+		System.out.println("ImageCrop=-=-=-=-=-");
+		// Screen-sized canvas with the bitmap at the origin; area beyond the bitmap stays
+		// transparent.
+		Bitmap c = Bitmap.createBitmap(SCREEN_WIDTH, SCREEN_HEIGHT, mBitmap.getConfig());
+		Canvas canvas = new Canvas(c); 
+		  Paint paint = new Paint();
+		     paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
+		     paint.setAntiAlias(true);
+		Path path = new Path();
+		for (int i = 0; i < cv.points.size(); i++) 
+		{
+			path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
+		}
+			System.out.println("points"+cv.points.size());
+		canvas.drawPath(path,paint);
+		// Keep either the inside or the outside of the drawn path
+		if (flag) {
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		} else {
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+		}
+		canvas.drawBitmap(mBitmap, 0, 0, paint);
+		myImageView.setImageBitmap(c);
+	}
+	public static Bitmap rotateBitmap(Bitmap source, float angle)
+	{
+	      Matrix matrix = new Matrix();
+	      matrix.postRotate(angle);
+	      // For 90 degrees the result is height by width; filtering smooths the resampling.
+	      return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+	}
+    /**
+     * Each call adds another CropView to mainLayout; cv always refers to the newest one.
+     */
+    final void setupCropView() {
+	
+		RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) mainLayout
+				.getLayoutParams();
+		// Sizing the layout to the bitmap makes the CropView cover exactly the image.
+		mParams.height =mBitmap.getHeight();
+		mParams.width = mBitmap.getWidth();
+		mainLayout.setLayoutParams(mParams);
+		cv = new CropView(this, mBitmap);
+		
+		mainLayout.addView(cv);
+	}
+	/**
+	 * When no ad is ready this only starts a load, so nothing is shown on this call.
+	 */
+	final void showInterstitial() {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
+		} else {
+			
+			loadInterstitialAd();
+		}
+	}
+	
+	
+	/**
+	 * interstitialAd must already be created, as onCreate does first; a loaded ad is not requested
+	 * again.
+	 */
+	final void loadInterstitialAd() {
+		if(!interstitialAd.isLoaded()){
+			AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+			interstitialAd.loadAd(adRequest);
+		}
+	}
+	@Override
+	public void onBackPressed() 
+	{
+		// Back reopens Activities_Slash and finishes this screen instead of simply popping it.
+		Intent i=new Intent(Activity_Loop.this,Activities_Slash.class);
+				startActivity(i);
+	
+		finish();
+	}
+}

@@ -1,0 +1,27 @@
+package com.DrateVia.EchoMirrorStyle.CrazyMirror;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Goes back to Activities_Slash and finishes this activity.
+ */
+class ExitClickListener implements View.OnClickListener {
+    final Activities_Exit activity;
+
+    ExitClickListener(Activities_Exit exit) {
+        activity = exit;
+    }
+
+    @Override
+    @SuppressLint("InlinedApi")
+    public void onClick(View arg0) {
+        Intent j = new Intent(activity, Activities_Slash.class);
+        j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(j);
+        // Finishing after startActivity keeps the exit screen from being returned to with Back.
+        activity.finish();
+    }
+}
