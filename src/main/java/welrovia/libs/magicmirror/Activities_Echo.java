@@ -359,7 +359,7 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 	/**
 	 * 1.0 means unzoomed. While it stays 1.0, ACTION_DOWN records no start point for panning.
 	 */
-	private float zoomScale = 1.0f;
+	float zoomScale = 1.0f;
 	private ScaleGestureDetector scaleDetector;
 
 	@SuppressLint("NewApi")

@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -42,7 +41,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	private int mImageWidth;
 	private int mImageHeight;
 	ImageView myImageView;
-	ProgressDialog dialog;
+	ProgressDialog progressDialog;
 	private RelativeLayout mainLayout;    
 	private RelativeLayout helpLayout;
 	private LinearLayout lin_reset,lin_done,lin_rotate;
@@ -53,13 +52,14 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	 private CropView cv;
 	 private ImageView img,doneimg,rotateimg;
 	 private  TextView resettext,donetext,rotatetext;
-	RelativeLayout crop;
+	RelativeLayout cropLayout;
 	int rotate1 = 0;
 	private Uri photoUri;
 	 private InterstitialAd interstitialAd;
 	 
-	 private void saveImage(Bitmap bitmap) {
-            new SaveBitmapTask(this,this,bitmap).execute();
+	 void saveImage(Bitmap bitmap) {
+            // SaveBitmapTask is raw and casts its params to Void[], so they must be a Void[].
+            new SaveBitmapTask(this,this,bitmap).execute(new Void[0]);
     }	
 	/**
 	 * Writes a PNG named ImageNames.fileName under DCIM/<app name>/. Returns false only on an
@@ -112,12 +112,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ads_interstial));
-		interstitialAd.setAdListener(new AdListener() 
-		{
-			@Override
-			public void onAdClosed() {
-			}
-		});
+		interstitialAd.setAdListener(new LoopAdListener(this));
 		loadInterstitialAd();
         mBitmap=Activities_Slash.bitmap;
 		// Views must be bound before setupCropView at the end, which resizes mainLayout.
@@ -186,8 +181,8 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		myImageView = (ImageView) findViewById(R.id.imgFreeCropMyImage);
         lin_rotate=(LinearLayout) findViewById(R.id.freeCropLinRotate);
         lin_rotate.setOnClickListener(this);
-        crop=(RelativeLayout) findViewById(R.id.relFreeCrop1);
-        crop.setVisibility(View.INVISIBLE);
+        cropLayout=(RelativeLayout) findViewById(R.id.relFreeCrop1);
+        cropLayout.setVisibility(View.INVISIBLE);
         resettext=(TextView)findViewById(R.id.freeCropTextReset);
         img=(ImageView)findViewById(R.id.freeCropImgReset);
         rotatetext=(TextView)findViewById(R.id.freeCropTextRotate);
@@ -234,7 +229,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 			setButtonColors();
 			doneimg.setColorFilter(getResources().getColor(R.color.slowwhite));
 			donetext.setTextColor(getResources().getColor(R.color.slowwhite));
-			crop.setVisibility(View.VISIBLE);
+			cropLayout.setVisibility(View.VISIBLE);
 			
 			// With no traced points nothing is cropped or saved.
 			if (cv.points.size()==0) 
@@ -261,7 +256,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	}
 	private void showProgressAndSave()
 	{
-		dialog=ProgressDialog.show(this, "Please Wait...", "Image saving & ads loading");
+		progressDialog=ProgressDialog.show(this, "Please Wait...", "Image saving & ads loading");
 		Handler handler=new Handler();
 		// The 100 ms delay returns control to the main looper first, so the progress dialog can
 		// draw before CropRunnable runs.
@@ -274,7 +269,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	 * The path has no moveTo, so it starts at (0,0) and its first edge runs from the top-left
 	 * corner. The 40 px blur softens the mask edge before the bitmap is composited into it.
 	 */
-	private Bitmap captureMaskedView(View view) {
+	Bitmap captureMaskedView(View view) {
 		
 		Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(b); 
@@ -342,7 +337,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	/**
 	 * When no ad is ready this only starts a load, so nothing is shown on this call.
 	 */
-	final void showInterstitial() {
+	final void showInterstitialAd() {
 		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {

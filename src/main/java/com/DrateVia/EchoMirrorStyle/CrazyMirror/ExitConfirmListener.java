@@ -2,9 +2,11 @@ package com.DrateVia.EchoMirrorStyle.CrazyMirror;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 /**
- * Positive handler that finishes Activities_Slash. It does not cancel the dialog itself.
+ * Positive handler that opens Activities_Exit and finishes Activities_Slash. It does not cancel the
+ * dialog itself.
  */
 class ExitConfirmListener implements DialogInterface.OnClickListener {
     final Activities_Slash activity;
@@ -17,6 +19,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
     @SuppressLint("InlinedApi")
     public void onClick(DialogInterface dialog, int whichButton) {
         try {
+            activity.startActivity(new Intent(activity, Activities_Exit.class));
             activity.finish();
         } catch (Exception e) {
         }

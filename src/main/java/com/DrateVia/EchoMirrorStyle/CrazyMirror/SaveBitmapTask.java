@@ -122,13 +122,13 @@ public class SaveBitmapTask extends AsyncTask {
                 }
             }
         }
-        // The bounds are inclusive indices and their difference is used as the size. Content in
-        // columns 10 to 19 gives x 10 and width 9.
-        int width = maxX - minX;
-        int height = maxY - minY;
+        // The bounds are inclusive indices, so the size is their difference plus one. Content in
+        // columns 10 to 19 gives x 10 and width 10.
+        int width = maxX - minX + 1;
+        int height = maxY - minY + 1;
         Bitmap resultBitmap = null;
-        // A fully empty bitmap leaves max below min, giving a negative size, and content one pixel
-        // wide or tall gives 0. In both cases the source bitmap is returned as is.
+        // A fully empty bitmap leaves max below min, giving a size of 0 or less, and then the
+        // source bitmap is returned as is.
         if (width > 0 && height > 0) {
             resultBitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, width,
                     height);

@@ -405,7 +405,7 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
     }
 
     @SuppressLint("NewApi")
-    private void setPivot(float x, float y) {
+    final void setPivot(float x, float y) {
 
         // Pivot is in pixels, in echoLayout's own coordinates.
         echoLayout.setPivotX(x);

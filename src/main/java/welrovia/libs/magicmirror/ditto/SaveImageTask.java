@@ -71,10 +71,10 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         if (this.saved) {
             Toast.makeText(this.context, "Saving photo in your Creations", 0).show();
             this.activity.prefsEditor.putInt("sharecollage", 2);
-            ImageNames.filePath = Environment.getExternalStorageDirectory() + "/dcim/" + this.activity.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + ImageNames.fileName + ".png".toString();
+            ImageNames.filePath = Environment.getExternalStorageDirectory() + "/DCIM/" + this.activity.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + ImageNames.fileName + ".png".toString();
             SharedPreferences.Editor editor = this.activity.prefsEditor;
             String str = "path";
-            StringBuilder append = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/dcim/").append(ImageNames.folderName).append("/");
+            StringBuilder append = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/DCIM/").append(ImageNames.folderName).append("/");
             editor.putString(str, append.append(ImageNames.fileName).append(".png".toString()).toString());
             this.activity.prefsEditor.commit();
             this.context.startActivity(new Intent(this.context, Activities_ShareImage.class));
@@ -86,7 +86,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
     }
 
     // Trims the bitmap to the bounding box of its non-transparent pixels.
-    private Bitmap cropToContent(Bitmap bmp) {
+    public static Bitmap cropToContent(Bitmap bmp) {
         int smallX = bmp.getWidth();
         int smallY = bmp.getHeight();
         int largeX = 0;
@@ -111,10 +111,10 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        // Size is the distance between the outermost non-zero pixels: columns 10 to 19 give width
-        // 9. A single row or column gives 0, and the original bitmap is returned.
-        int width = largeX - smallX;
-        int height = largeY - smallY;
+        // Size spans the outermost non-zero pixels: columns 10 to 19 give width 10. With no such
+        // pixel it is 0 or less, and the original bitmap is returned.
+        int width = largeX - smallX + 1;
+        int height = largeY - smallY + 1;
         return (width <= 0 || height <= 0) ? bmp : Bitmap.createBitmap(bmp, smallX, smallY, width, height);
     }
 }
