@@ -332,7 +332,8 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 		}
 		// panLocked and multiTouch are only cleared together, and only on a pointer-up while both
 		// are set. While panLocked is true, the zoomed branch above records no new start point.
-		if(panLocked && multiTouch && ev.getAction()==MotionEvent.ACTION_POINTER_UP)
+		// The action is masked: getAction() also holds the lifted pointer's index, so any finger counts.
+		if(panLocked && multiTouch && ev.getActionMasked()==MotionEvent.ACTION_POINTER_UP)
 		{
 			multiTouch = false;
 			panLocked = false;

@@ -282,7 +282,8 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 			path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
 		}
 		c.drawPath(path,paint);
-		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		// The saved crop keeps the part the user chose, as applyCrop shows it.
+		paint.setXfermode(new PorterDuffXfermode(cv.isKeepInside() ? PorterDuff.Mode.SRC_IN : PorterDuff.Mode.SRC_OUT));
 	    c.drawBitmap(mBitmap,0,0, paint);
 		return b;
 	}

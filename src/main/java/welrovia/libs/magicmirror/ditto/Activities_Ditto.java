@@ -390,10 +390,11 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
         }
 
         // isDragging and isZoomMode are cleared together, and only when a pointer-up arrives while
-        // a drag is marked; ACTION_UP for the last finger leaves them as they are.
+        // a drag is marked; ACTION_UP for the last finger leaves them as they are. The action is
+        // masked: getAction() also holds the lifted pointer's index, so any finger counts.
         if (isZoomMode) {
             if (isDragging) {
-                if (motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                     isDragging = false;
                     isZoomMode = false;
                 }
