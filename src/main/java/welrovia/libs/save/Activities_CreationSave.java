@@ -55,6 +55,10 @@ public class Activities_CreationSave extends Activity {
         File creationsDirectory = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").append("saved").append("/").toString());
         if (creationsDirectory.exists()) {
             File[] imageFiles = creationsDirectory.listFiles(new SavedFileFilter(this));
+            // A folder that can't be listed gives null and leaves the list empty.
+            if (imageFiles == null) {
+                return;
+            }
             Arrays.sort(imageFiles, new SaveDateComparator(this));
             for (int index = 0; index < imageFiles.length; index++) {
                 this.creations.add(new CreationItem(dateFormat.format(new Date(Long.valueOf(imageFiles[index].lastModified()).longValue())), imageFiles[index].getAbsolutePath()));
@@ -73,6 +77,7 @@ public class Activities_CreationSave extends Activity {
             this.gridView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
         } else {
+            this.gridView.setVisibility(View.VISIBLE);
             messageView.setVisibility(View.GONE);
             if (this.adapter == null) {
                 this.adapter = new CreationAdapter(this, R.layout.item_gridview, this.creations);

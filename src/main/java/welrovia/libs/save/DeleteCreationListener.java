@@ -20,10 +20,10 @@ class DeleteCreationListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            // Only an existing regular file is deleted and announced. Either way the dialog closes
-            // and the app returns to Activities_Slash; exceptions are dropped.
-            if (new File(ImageNames.filePath).isFile()) {
-                new File(ImageNames.filePath).delete();
+            // Only an existing regular file is deleted, and only a deletion that succeeds is
+            // announced. Either way the dialog closes and the app returns to Activities_Slash;
+            // exceptions are dropped.
+            if (new File(ImageNames.filePath).isFile() && new File(ImageNames.filePath).delete()) {
                 // On API 19 and later only the deleted path is rescanned so the gallery drops it.
                 // Older versions get a MEDIA_MOUNTED broadcast for all of external storage.
                 if (Build.VERSION.SDK_INT > 18) {

@@ -138,6 +138,35 @@ public class CreationListsTest {
     }
 
     @Test
+    public void eachListShowsTheEmptyMessageForAnUnlistableFolderAndItsGridOnceAResumeFindsPictures() throws Exception {
+        for (Class<? extends Activity> type : new Class[] {
+                Activities_CreationCrop.class, Activities_CreationSave.class, Activities_CretionEcho.class}) {
+            File folder = type == Activities_CreationSave.class ? new File(crops, "saved") : crops;
+            deleteAll(crops);
+            folder.getParentFile().mkdirs();
+            assertTrue(folder.createNewFile()); // it exists, but lists as null
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Activity list = controller.get();
+            assertEquals(type.getName(), View.GONE, list.findViewById(R.id.gvCropImage).getVisibility());
+            assertEquals(View.VISIBLE, list.findViewById(R.id.txtCropImageMessage).getVisibility());
+
+            folder.delete();
+            png(folder, "new.png", Color.RED, T);
+            controller.pause().resume();
+            assertEquals(type.getName(), View.VISIBLE, list.findViewById(R.id.gvCropImage).getVisibility());
+            assertEquals(View.GONE, list.findViewById(R.id.txtCropImageMessage).getVisibility());
+        }
+    }
+
+    private static void deleteAll(File f) {
+        File[] children = f.listFiles();
+        if (children != null)
+            for (File child : children)
+                deleteAll(child);
+        f.delete();
+    }
+
+    @Test
     public void echoEditorPicksNewestCropFromPicker() throws Exception {
         png(crops, "z_old.png", Color.RED, T);
         png(crops, "a_new.png", Color.BLUE, T + 60_000);
