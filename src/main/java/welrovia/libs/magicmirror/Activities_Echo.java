@@ -324,7 +324,7 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 				applyTranslation();
 			}
 		}
-		if(ev.getAction()==MotionEvent.ACTION_MOVE && touchStart!=null)
+		if(zoomScale!=1.0f && !panLocked && ev.getAction()==MotionEvent.ACTION_MOVE && touchStart!=null)
 		{
 			panOffset.x=(x-touchStart.x);
 			panOffset.y=(y-touchStart.y);
@@ -412,7 +412,8 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 	Uri savedUri;
 
 	/**
-	 * A null or recycled bitmap returns at once with nothing written and savedUri unchanged.
+	 * A null or recycled bitmap, or a temp file that cannot be opened, returns at once with nothing
+	 * written and savedUri unchanged.
 	 * Otherwise the PNG goes to the fixed name abc.png, overwriting the previous temp image.
 	 */
 	public void saveTempBitmap(Bitmap bitmap) {
@@ -430,10 +431,15 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 		try {
 			outputStream = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
+			return;
 		}
 
 		// The quality argument has no effect for PNG, which is lossless.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+		try {
+			outputStream.close();
+		} catch (IOException e) {
+		}
 
 		savedUri = Uri.fromFile(f.getAbsoluteFile());
 
@@ -1071,16 +1077,20 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 
 			mediaScanIntent.setData(contentUri);
 
-			this.sendBroadcast(mediaScanIntent);
-
 			file.createNewFile();
 			FileOutputStream fo = new FileOutputStream(file, true);
 			// The whole PNG is encoded into memory first and then written to the file in one call.
 			savingBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
+			// The scanner is told once the file is written.
+			this.sendBroadcast(mediaScanIntent);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			flag = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 			flag = false;

@@ -7,7 +7,8 @@ import android.view.View;
 
 import com.DrateVia.EchoMirrorStyle.CrazyMirror.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes the picked image off the UI thread into activity.cachedBitmap and puts it in the crop
@@ -37,8 +38,10 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... strings) {
         try {
-            this.activity.cachedBitmap = BitmapFactory.decodeStream(this.activity.getContentResolver().openInputStream(this.activity.pickedUri));
-        } catch (FileNotFoundException e) {
+            InputStream in = this.activity.getContentResolver().openInputStream(this.activity.pickedUri);
+            this.activity.cachedBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

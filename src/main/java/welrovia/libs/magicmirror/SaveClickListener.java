@@ -15,14 +15,15 @@ class SaveClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            // A null capture shows a retry toast and starts no save. Any exception from capturing
-            // or saving is dropped.
+            // A null capture, or an exception from capturing or starting the save, shows a retry
+            // toast.
             if (this.activity.captureEchoBitmap() != null) {
                 this.activity.saveBitmapAsync(this.activity.captureEchoBitmap());
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            Toast.makeText(this.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -150,6 +150,18 @@ public class EchoEditorTest extends EditorTestBase {
         touch(ACTION_MOVE, 130, 160);
         assertEquals(30f, effect.getTranslationX(), 0f);
         assertEquals(60f, effect.getTranslationY(), 0f);
+
+        pinchMoves(); // a pinch while zoomed moves nothing
+        assertEquals(30f, effect.getTranslationX(), 0f);
+        assertEquals(60f, effect.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void opensWhenTheTempPictureCannotBeWritten() {
+        File temp = new File(Environment.getExternalStorageDirectory(), "dcim/Temp/abc.png");
+        assertTrue(temp.delete() && temp.mkdir());
+        echo = openFromHome(AlertDialog.BUTTON_POSITIVE, Activities_Echo.class);
+        assertSame(echo.mirrorBitmap, shown(R.id.imageViewEchoView1_1));
     }
 
     @Test

@@ -166,7 +166,6 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
             File newFile = new File(fullDir, ImageNames.fileName + ".png");
 
             intent.setData(Uri.fromFile(newFile));
-            sendBroadcast(intent);
             newFile.createNewFile();
             FileOutputStream fOut = new FileOutputStream(newFile, true);
 
@@ -177,11 +176,17 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
 
 
 
-            fOut.write(out.toByteArray());
-            fOut.close();
+            try {
+                fOut.write(out.toByteArray());
+            } finally {
+                fOut.close();
+            }
+            // The scanner is told once the file is written.
+            sendBroadcast(intent);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            isSave = false;
         } catch (IOException e) {
             e.printStackTrace();
             isSave = false;
@@ -376,11 +381,10 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
                 }
             }
         }
-        // This block runs at any zoom level and, when zoomed, repeats the assignment above with
-        // the same values, which gives the same result. touchStart is only recorded in the zoomed
-        // branch and is not cleared here, so at scale 1 a move only translates using a point left
-        // from an earlier zoomed touch-down.
-        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+        // This block repeats the assignment above with the same values, which gives the same
+        // result. Like it, it moves nothing at scale 1 or during a pinch, where touchStart may be
+        // a point left from an earlier zoomed touch-down.
+        if (zoomScale != 1f && !isZoomMode && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             if (touchStart != null) {
 
                 translation.x = x - touchStart.x;

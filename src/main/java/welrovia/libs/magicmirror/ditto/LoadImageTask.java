@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 
 import com.DrateVia.EchoMirrorStyle.CrazyMirror.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes the picked image off the UI thread into activity.currentBitmap. It also builds the crop
@@ -52,8 +53,10 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
      */
     protected Bitmap decodeImage(String... strings) {
         try {
-            this.activity.currentBitmap = BitmapFactory.decodeStream(this.activity.getContentResolver().openInputStream(this.activity.selectedImageUri));
-        } catch (FileNotFoundException e) {
+            InputStream in = this.activity.getContentResolver().openInputStream(this.activity.selectedImageUri);
+            this.activity.currentBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

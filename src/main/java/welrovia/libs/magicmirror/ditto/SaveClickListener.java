@@ -12,14 +12,15 @@ class SaveClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            // A null capture shows a retry toast and starts no save. Any exception from capturing
-            // or saving is dropped.
+            // A null capture, or an exception from capturing or starting the save, shows a retry
+            // toast.
             if (this.activity.captureEchoLayout() != null) {
                 this.activity.saveBitmapAsync(this.activity.captureEchoLayout());
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Please try again...", 0).show();
             }
         } catch (Exception e2) {
+            Toast.makeText(this.activity.getApplicationContext(), "Please try again...", 0).show();
         }
     }
 }
