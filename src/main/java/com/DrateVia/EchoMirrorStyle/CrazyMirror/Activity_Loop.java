@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class Activity_Loop extends Activity implements View.OnClickListener 
 {
@@ -62,8 +63,8 @@ public class Activity_Loop extends Activity implements View.OnClickListener
             new SaveBitmapTask(this,this,bitmap).execute(new Void[0]);
     }	
 	/**
-	 * Writes a PNG named ImageNames.fileName under DCIM/<app name>/. Returns false only on an
-	 * IOException other than FileNotFoundException.
+	 * Writes a PNG named ImageNames.fileName under DCIM/<app name>/. Returns false on any
+	 * IOException.
 	 */
 	public boolean saveBitmapToFile(String img_name,int quality,Bitmap bitmapImage) {
 	    String path= Environment.getExternalStorageDirectory().toString() + "/DCIM/"+getApplicationContext().getResources().getString(R.string.app_name)+"/";
@@ -78,16 +79,21 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 				File f = new File(path,ImageNames.fileName+".png");
 				Uri contentUri = Uri.fromFile(f);
 				mediaScanIntent.setData(contentUri);
-				this.sendBroadcast(mediaScanIntent);
 				f.createNewFile();
 				FileOutputStream fo = new FileOutputStream(f,true);
 				// PNG is lossless, so the quality value does not change the output.
 				bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				fo.write(baos.toByteArray());
-				fo.close();
+				try {
+					fo.write(baos.toByteArray());
+				} finally {
+					fo.close();
+				}
+				// The scanner is told once the file is written.
+				this.sendBroadcast(mediaScanIntent);
 
 		} catch (FileNotFoundException e) {            
 	        e.printStackTrace();
+	        b_flag=false;
 	    }catch (IOException e) {
 	        e.printStackTrace();
 	        b_flag=false;
@@ -104,7 +110,9 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 			// A missing extra makes Uri.parse throw; the empty catch then leaves whatever
 			// Activities_Slash.bitmap already held, and that must be non-null for getWidth below.
 			photoUri =  Uri.parse(getIntent().getStringExtra("uri_img"));
-				Activities_Slash.bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+				InputStream in = getContentResolver().openInputStream(photoUri);
+				Activities_Slash.bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 		} catch (Exception e) {
 			
@@ -148,10 +156,10 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		else 
 		{
 			
-			// Growth stops when either condition fails, so the last 1.1 step can overshoot: width
-			// 1000 against a limit of 1058 becomes 1100.
-			while (mImageWidth < set_imgwidth  - 20
-					&& mImageHeight < set_imgheight) {
+			// Growth stops before a 1.1 step would pass either limit: width 1000 against a limit
+			// of 1058 stays 1000.
+			while (mImageWidth * 1.1 < set_imgwidth  - 20
+					&& mImageHeight * 1.1 < set_imgheight) {
 				mImageWidth *= 1.1;
 				mImageHeight *= 1.1;
 					
@@ -266,8 +274,8 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 
 	
 	/**
-	 * The path has no moveTo, so it starts at (0,0) and its first edge runs from the top-left
-	 * corner. The 40 px blur softens the mask edge before the bitmap is composited into it.
+	 * The path starts at the first traced point and closes back to it. The 40 px blur softens the
+	 * mask edge before the bitmap is composited into it.
 	 */
 	Bitmap captureMaskedView(View view) {
 		
@@ -279,7 +287,10 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		Path path = new Path();
 		for (int i = 0; i <cv.points.size(); i++)
 		{
-			path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
+			if (i == 0)
+				path.moveTo(cv.points.get(i).x, cv.points.get(i).y);
+			else
+				path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
 		}
 		c.drawPath(path,paint);
 		// The saved crop keeps the part the user chose, as applyCrop shows it.
@@ -300,7 +311,10 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		Path path = new Path();
 		for (int i = 0; i < cv.points.size(); i++) 
 		{
-			path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
+			if (i == 0)
+				path.moveTo(cv.points.get(i).x, cv.points.get(i).y);
+			else
+				path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
 		}
 			System.out.println("points"+cv.points.size());
 		canvas.drawPath(path,paint);
@@ -321,7 +335,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	      return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
 	}
     /**
-     * Each call adds another CropView to mainLayout; cv always refers to the newest one.
+     * Each call replaces the CropView in mainLayout with a new one; cv always refers to it.
      */
     final void setupCropView() {
 	
@@ -331,6 +345,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		mParams.height =mBitmap.getHeight();
 		mParams.width = mBitmap.getWidth();
 		mainLayout.setLayoutParams(mParams);
+		mainLayout.removeView(cv);
 		cv = new CropView(this, mBitmap);
 		
 		mainLayout.addView(cv);

@@ -33,6 +33,7 @@ class CropRunnable implements Runnable {
             activity.myImageView.setImageBitmap(null);
             activity.setupCropView();
         } catch (Exception e) {
+            Toast.makeText(activity, "Saving Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

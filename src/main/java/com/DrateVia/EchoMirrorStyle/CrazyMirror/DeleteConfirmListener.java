@@ -26,10 +26,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @SuppressLint("InlinedApi")
     public void onClick(DialogInterface dialog, int whichButton) {
         try {
-            // When no file exists, nothing is deleted and no toast is shown, but the activity
+            // When no file exists or it can't be deleted, no toast is shown, but the activity
             // still finishes.
-            if (new File(ImageNames.filePath).isFile()) {
-                new File(ImageNames.filePath).delete();
+            if (new File(ImageNames.filePath).isFile() && new File(ImageNames.filePath).delete()) {
                 // Let the gallery know the file is gone
                 if (Build.VERSION.SDK_INT > 18) {
                     // On API 19 and up, only the deleted path is rescanned.

@@ -19,7 +19,7 @@ class ExitClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         Intent j = new Intent(activity, Activities_Slash.class);
         j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        j.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(j);
         // Finishing after startActivity keeps the exit screen from being returned to with Back.
         activity.finish();

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -170,11 +171,11 @@ public class HomeAndFreeCropTest {
         assertTrue(exit.isFinishing());
     }
 
-    private Uri photo() throws Exception {
-        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++)
-            for (int y = 0; y < 300; y++)
-                b.setPixel(x, y, QUADRANTS[(x < 150 ? 0 : 1) + (y < 150 ? 0 : 2)]);
+    private Uri photo(int w, int h) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < w; x++)
+            for (int y = 0; y < h; y++)
+                b.setPixel(x, y, QUADRANTS[(x < w / 2 ? 0 : 1) + (y < h / 2 ? 0 : 2)]);
         File f = tmp.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -184,12 +185,16 @@ public class HomeAndFreeCropTest {
 
     /** From the launcher: Free Crop, pick the photo, and the crop screen that the pick opens. */
     private Activity_Loop openFreeCrop() throws Exception {
+        return openFreeCrop(300, 300);
+    }
+
+    private Activity_Loop openFreeCrop(int w, int h) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activities_Slash home = launchHome();
         click(home, R.id.slashBtnFreeCrop);
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(w, h)));
         Intent loop = shadowOf(home).getNextStartedActivity();
         assertEquals(Activity_Loop.class.getName(), loop.getComponent().getClassName());
         shadowOf(home).clearNextStartedActivities();
@@ -208,7 +213,7 @@ public class HomeAndFreeCropTest {
         int[] at = new int[2];
         cropView(crop).getLocationInWindow(at);
         int[][] corners = {{TRACE.left, TRACE.top}, {TRACE.right, TRACE.top}, {TRACE.right, TRACE.bottom},
-                {TRACE.left, TRACE.bottom}, {TRACE.left, TRACE.top}};
+                {TRACE.left, TRACE.bottom}};
         long t = SystemClock.uptimeMillis();
         View window = crop.getWindow().getDecorView();
         for (int i = 0; i < corners.length; i++) {
@@ -267,11 +272,16 @@ public class HomeAndFreeCropTest {
         Activity_Loop crop = openFreeCrop();
         click(crop, R.id.freeCropLinRotate);
         trace(crop, DialogInterface.BUTTON_POSITIVE);
-        done(crop);
+        click(crop, R.id.freeCropLinDone);
+        // The shown crop closes the trace on its own first point, with no wedge from the corner.
+        Rect shown = contentBounds(((BitmapDrawable) crop.myImageView.getDrawable()).getBitmap());
+        assertTrue(shown.left > 0 && shown.top > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         Bitmap png = onlySavedCrop();
         // Trimmed to the content of the masked capture: the trace with its soft edge, no more.
         Rect content = contentBounds(Activities_Slash.croppedBitmap);
+        assertTrue(content.left > 0 && content.top > 0);
         assertEquals(content.width(), png.getWidth());
         assertEquals(content.height(), png.getHeight());
         assertTrue(content.contains(TRACE));
@@ -302,6 +312,13 @@ public class HomeAndFreeCropTest {
     }
 
     @Test
+    public void aSmallPhotoGrowsNoWiderThanTheScreen() throws Exception {
+        Activity_Loop crop = openFreeCrop(295, 100);
+        View main = crop.findViewById(R.id.relMainFreeCrop);
+        assertTrue(main.getLayoutParams().width <= crop.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    @Test
     public void doneWithoutATraceOrAfterResetAsksToCropAndSavesNothing() throws Exception {
         Activity_Loop crop = openFreeCrop();
         click(crop, R.id.freeCropLinDone);
@@ -310,6 +327,12 @@ public class HomeAndFreeCropTest {
         trace(crop, DialogInterface.BUTTON_POSITIVE);
         ShadowToast.reset();
         click(crop, R.id.freeCropLinReset);
+        ViewGroup main = crop.findViewById(R.id.relMainFreeCrop);
+        int cropViews = 0;
+        for (int i = 0; i < main.getChildCount(); i++)
+            if (main.getChildAt(i) instanceof CropView)
+                cropViews++;
+        assertEquals(1, cropViews); // reset replaces the crop view
         done(crop);
         assertEquals("Please Crop it", ShadowToast.getTextOfLatestToast());
         assertEquals(0, savedCrops().length);
