@@ -247,7 +247,8 @@ public class CreationListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static File png(File dir, String name, int color, long modified) throws Exception {
+    /** A 40 x 30 PNG of one colour, with the given modification time. */
+    public static File png(File dir, String name, int color, long modified) throws Exception {
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

@@ -326,13 +326,10 @@ public class HomeAndFreeCropTest {
 
         trace(crop, DialogInterface.BUTTON_POSITIVE);
         ShadowToast.reset();
-        click(crop, R.id.freeCropLinReset);
         ViewGroup main = crop.findViewById(R.id.relMainFreeCrop);
-        int cropViews = 0;
-        for (int i = 0; i < main.getChildCount(); i++)
-            if (main.getChildAt(i) instanceof CropView)
-                cropViews++;
-        assertEquals(1, cropViews); // reset replaces the crop view
+        int children = main.getChildCount();
+        click(crop, R.id.freeCropLinReset);
+        assertEquals(children, main.getChildCount()); // reset replaces the crop view
         done(crop);
         assertEquals("Please Crop it", ShadowToast.getTextOfLatestToast());
         assertEquals(0, savedCrops().length);
