@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -190,8 +191,7 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activitys_echo);
-		// Mode 0 is MODE_PRIVATE.
-		prefs = getSharedPreferences("myshare", 0);
+		prefs = getSharedPreferences("myshare", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ads_interstial));
@@ -544,7 +544,7 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 
 		cropDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 
-		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cropDialog.setCancelable(false);
 		cropDialog.setContentView(R.layout.dialog_image_crop);
 

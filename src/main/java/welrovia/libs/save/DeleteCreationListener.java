@@ -26,13 +26,13 @@ class DeleteCreationListener implements DialogInterface.OnClickListener {
             if (new File(ImageNames.filePath).isFile() && new File(ImageNames.filePath).delete()) {
                 // On API 19 and later only the deleted path is rescanned so the gallery drops it.
                 // Older versions get a MEDIA_MOUNTED broadcast for all of external storage.
-                if (Build.VERSION.SDK_INT > 18) {
-                    this.cropListener.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(ImageNames.filePath))));
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    this.cropListener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(ImageNames.filePath))));
                 }
-                if (Build.VERSION.SDK_INT < 19) {
-                    this.cropListener.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    this.cropListener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
-                Toast.makeText(this.cropListener.activity, "Creation deleted.", 0).show();
+                Toast.makeText(this.cropListener.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
             }
             dialog.cancel();
             this.cropListener.activity.startActivity(new Intent(this.cropListener.activity, Activities_Slash.class));

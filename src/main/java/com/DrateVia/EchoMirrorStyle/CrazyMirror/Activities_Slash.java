@@ -69,7 +69,7 @@ public class Activities_Slash extends Activity implements View.OnClickListener {
      * returns false, so the button does nothing this time.
      */
     boolean canProceed() {
-        if (Build.VERSION.SDK_INT < 23
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)
             return true;

@@ -30,7 +30,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // still finishes.
             if (new File(ImageNames.filePath).isFile() && new File(ImageNames.filePath).delete()) {
                 // Let the gallery know the file is gone
-                if (Build.VERSION.SDK_INT > 18) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // On API 19 and up, only the deleted path is rescanned.
                     deleteClickListener.activity.sendBroadcast(new Intent(
 
@@ -39,8 +39,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
                 }
                 // Below API 19 a mounted broadcast for all of external storage is sent instead.
-                // The checks >18 and <19 cover each version exactly once.
-                if (Build.VERSION.SDK_INT < 19) {
+                // The two checks cover each version exactly once.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
                     deleteClickListener.activity.sendBroadcast(new Intent(
                             Intent.ACTION_MEDIA_MOUNTED, Uri

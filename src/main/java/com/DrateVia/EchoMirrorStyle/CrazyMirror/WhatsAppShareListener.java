@@ -43,7 +43,7 @@ class WhatsAppShareListener implements View.OnClickListener {
                 whatsappIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 whatsappIntent.setPackage("com.whatsapp");
                 // Below API 24 a caption with the app name and store link is attached as well.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     whatsappIntent
                             .putExtra(
                                     Intent.EXTRA_TEXT,

@@ -208,9 +208,9 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
         // bindFrameViews, returns null without it.
         setContentView(R.layout.activitys_ditto);
 
-        // Mode 0 is Context.MODE_PRIVATE. One editor is kept for the activity's lifetime; edits
-        // through it persist only after apply or commit.
-        sharedPrefs = (SharedPreferences) getSharedPreferences("myshare", 0);
+        // One editor is kept for the activity's lifetime; edits through it persist only after
+        // apply or commit.
+        sharedPrefs = (SharedPreferences) getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = sharedPrefs.edit();
 
         // The listener is attached before loadInterstitial so the first load already reports to
@@ -910,9 +910,8 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
 
         cropDialog = new Dialog(Activities_Ditto.this,
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // ColorDrawable(0) is fully transparent, so only the dialog's own layout paints over the
-        // screen.
-        cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets only the dialog's own layout paint over the screen.
+        cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cropDialog.setCancelable(false);
         cropDialog.setContentView(R.layout.dialog_image_crop);
 
@@ -950,9 +949,9 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
                                     Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
-        // -1 is Activity.RESULT_OK, and 100 is the code used by openGallery; the two must stay in
-        // step. Any other result for code 100, such as a cancelled pick, does nothing.
-        if (resultCode == -1 && requestCode == 100) {
+        // 100 is the code used by openGallery; the two must stay in step. Any other result for
+        // code 100, such as a cancelled pick, does nothing.
+        if (resultCode == RESULT_OK && requestCode == 100) {
             selectedImageUri = imageReturnedIntent.getData();
             showCropDialog();
         } else if (requestCode == 1008 && ImageNames.bitmap != null

@@ -3,6 +3,7 @@ package welrovia.libs.magicmirror.ditto;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.view.View;
@@ -41,10 +42,10 @@ class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
     protected void onPreExecute() {
         super.onPreExecute();
         this.activity.cropDialog = new Dialog(this.activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        this.activity.cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.activity.cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.activity.cropDialog.setContentView(R.layout.dialog_image_crop);
         this.cropLayout = (LinearLayout) this.activity.cropDialog.findViewById(R.id.linearCropDialog);
-        this.cropLayout.setVisibility(0);
+        this.cropLayout.setVisibility(View.VISIBLE);
     }
 
     /**

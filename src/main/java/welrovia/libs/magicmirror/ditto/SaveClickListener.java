@@ -17,10 +17,10 @@ class SaveClickListener implements View.OnClickListener {
             if (this.activity.captureEchoLayout() != null) {
                 this.activity.saveBitmapAsync(this.activity.captureEchoLayout());
             } else {
-                Toast.makeText(this.activity.getApplicationContext(), "Please try again...", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e2) {
-            Toast.makeText(this.activity.getApplicationContext(), "Please try again...", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

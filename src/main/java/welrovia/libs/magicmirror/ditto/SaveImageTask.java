@@ -69,7 +69,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
             this.activity.saveManager.dismiss();
         }
         if (this.saved) {
-            Toast.makeText(this.context, "Saving photo in your Creations", 0).show();
+            Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
             this.activity.prefsEditor.putInt("sharecollage", 2);
             ImageNames.filePath = Environment.getExternalStorageDirectory() + "/DCIM/" + this.activity.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + ImageNames.fileName + ".png".toString();
             SharedPreferences.Editor editor = this.activity.prefsEditor;
@@ -80,7 +80,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
             this.context.startActivity(new Intent(this.context, Activities_ShareImage.class));
             this.activity.showInterstitial();
         } else {
-            Toast.makeText(this.context, "Saving Failed", 0).show();
+            Toast.makeText(this.context, "Saving Failed", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }

@@ -14,9 +14,9 @@ class ToggleViewBackClickListener implements View.OnClickListener {
         // panel flips between visible and invisible.
         this.activity.cropScroll.setVisibility(View.INVISIBLE);
         if (this.activity.echoScroll.getVisibility() == View.INVISIBLE) {
-            this.activity.echoScroll.setVisibility(0);
+            this.activity.echoScroll.setVisibility(View.VISIBLE);
         } else {
-            this.activity.echoScroll.setVisibility(4);
+            this.activity.echoScroll.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -12,11 +12,11 @@ class ToggleViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the echo panel first, so that at most one of the two scroll panels is visible
         // after the toggle.
-        this.activity.echoScroll.setVisibility(4);
-        if (this.activity.cropScroll.getVisibility() == 4) {
-            this.activity.cropScroll.setVisibility(0);
+        this.activity.echoScroll.setVisibility(View.INVISIBLE);
+        if (this.activity.cropScroll.getVisibility() == View.INVISIBLE) {
+            this.activity.cropScroll.setVisibility(View.VISIBLE);
         } else {
-            this.activity.cropScroll.setVisibility(4);
+            this.activity.cropScroll.setVisibility(View.INVISIBLE);
         }
     }
 }
