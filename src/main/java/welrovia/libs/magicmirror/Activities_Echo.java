@@ -1061,9 +1061,9 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 	public boolean saveImage(String filepath, int fileSave, Bitmap savingBitmap) {
 		boolean flag = true;
 		String path = Environment.getExternalStorageDirectory().toString()
-				+ "/" + "DCIM" + "/" + getApplicationContext()
+				+ "/DCIM/" + getApplicationContext()
 				.getResources().getString(R.string.app_name)
-				+ "/" + "saved" + "/";
+				+ "/saved/";
 		try {
 			File dir = new File(path);
 			if (!dir.exists()) {

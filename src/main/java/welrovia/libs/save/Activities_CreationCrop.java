@@ -57,10 +57,10 @@ public class Activities_CreationCrop extends Activity {
     }
 
     private void loadCreations() {
-        this.creations = new ArrayList();
+        this.creations = new ArrayList<>();
         // The folder is external storage plus /DCIM/<app name>/. When it is missing the list stays
         // empty and the empty message is shown.
-        File creationsDirectory = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").toString());
+        File creationsDirectory = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/");
         if (creationsDirectory.exists()) {
             File[] imageFiles = creationsDirectory.listFiles(new CropFileFilter(this));
             // A folder that can't be listed gives null and leaves the list empty.
@@ -69,7 +69,7 @@ public class Activities_CreationCrop extends Activity {
             }
             Arrays.sort(imageFiles, new CropDateComparator(this));
             for (int index = 0; index < imageFiles.length; index++) {
-                this.creations.add(new CreationItem(dateFormat.format(new Date(Long.valueOf(imageFiles[index].lastModified()).longValue())), imageFiles[index].getAbsolutePath()));
+                this.creations.add(new CreationItem(dateFormat.format(new Date(imageFiles[index].lastModified())), imageFiles[index].getAbsolutePath()));
             }
         }
     }

@@ -49,10 +49,10 @@ public class Activities_CreationSave extends Activity {
     }
 
     private void loadCreations() {
-        this.creations = new ArrayList();
+        this.creations = new ArrayList<>();
         // The folder is external storage plus /DCIM/<app name>/saved/. If it does not exist, the
         // grid is hidden and the empty message shown.
-        File creationsDirectory = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").append("saved").append("/").toString());
+        File creationsDirectory = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/saved/");
         if (creationsDirectory.exists()) {
             File[] imageFiles = creationsDirectory.listFiles(new SavedFileFilter(this));
             // A folder that can't be listed gives null and leaves the list empty.
@@ -61,7 +61,7 @@ public class Activities_CreationSave extends Activity {
             }
             Arrays.sort(imageFiles, new SaveDateComparator(this));
             for (int index = 0; index < imageFiles.length; index++) {
-                this.creations.add(new CreationItem(dateFormat.format(new Date(Long.valueOf(imageFiles[index].lastModified()).longValue())), imageFiles[index].getAbsolutePath()));
+                this.creations.add(new CreationItem(dateFormat.format(new Date(imageFiles[index].lastModified())), imageFiles[index].getAbsolutePath()));
             }
         }
     }

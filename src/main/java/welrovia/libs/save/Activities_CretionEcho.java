@@ -60,10 +60,10 @@ public class Activities_CretionEcho extends Activity {
     }
 
     private void loadCreations() {
-        this.creations = new ArrayList();
+        this.creations = new ArrayList<>();
         // When this folder is missing the creations list stays empty, so the empty-message branch
         // runs on resume.
-        File creationsDirectory = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").toString());
+        File creationsDirectory = new File(Environment.getExternalStorageDirectory() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/");
         if (creationsDirectory.exists()) {
             File[] imageFiles = creationsDirectory.listFiles(new EchoFileFilter(this));
             // A folder that can't be listed gives null and leaves the list empty.
@@ -72,7 +72,7 @@ public class Activities_CretionEcho extends Activity {
             }
             Arrays.sort(imageFiles, new EchoDateComparator(this));
             for (int index = 0; index < imageFiles.length; index++) {
-                this.creations.add(new CreationItem(dateFormat.format(new Date(Long.valueOf(imageFiles[index].lastModified()).longValue())), imageFiles[index].getAbsolutePath()));
+                this.creations.add(new CreationItem(dateFormat.format(new Date(imageFiles[index].lastModified())), imageFiles[index].getAbsolutePath()));
             }
         }
     }

@@ -14,7 +14,7 @@ class CropItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The chosen path goes into the shared ImageNames.filePath. The edit and delete handlers
         // read it when their button is pressed, not at the time of the tap.
-        ImageNames.filePath = ((CreationItem) this.activity.creations.get(position)).getFilePath();
+        ImageNames.filePath = this.activity.creations.get(position).getFilePath();
         this.activity.dialogBuilder = new AlertDialog.Builder(this.activity);
         this.activity.dialogBuilder.setMessage("Crop Image : Edit or Delete ?");
         this.activity.dialogBuilder.setCancelable(true);

@@ -14,6 +14,6 @@ class EchoDateComparator implements Comparator<File> {
     }
 
     public int compare(File first, File second) {
-        return Long.valueOf(second.lastModified()).compareTo(first.lastModified());
+        return Long.compare(second.lastModified(), first.lastModified());
     }
 }

@@ -18,7 +18,7 @@ class EchoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.savedPath = ((CreationItem) this.activity.creations.get(position)).getFilePath();
+        this.activity.savedPath = this.activity.creations.get(position).getFilePath();
         if (this.activity.cropType.equalsIgnoreCase("echo")) {
             ImageNames.resultBitmap = BitmapFactory.decodeFile(this.activity.savedPath);
         } else if (this.activity.cropType.equalsIgnoreCase("ditto")) {

@@ -17,8 +17,8 @@ class SaveItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, Activities_ShareDelete.class);
         // The path is written both to the shared ImageNames.filePath and to the "imgPath" extra,
         // so the static field and the intent carry the same file.
-        ImageNames.filePath = ((CreationItem) this.activity.creations.get(position)).getFilePath();
-        intent.putExtra("imgPath", ((CreationItem) this.activity.creations.get(position)).getFilePath());
+        ImageNames.filePath = this.activity.creations.get(position).getFilePath();
+        intent.putExtra("imgPath", this.activity.creations.get(position).getFilePath());
         this.activity.startActivity(intent);
     }
 }

@@ -59,8 +59,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	 private InterstitialAd interstitialAd;
 	 
 	 void saveImage(Bitmap bitmap) {
-            // SaveBitmapTask is raw and casts its params to Void[], so they must be a Void[].
-            new SaveBitmapTask(this,this,bitmap).execute(new Void[0]);
+            new SaveBitmapTask(this,this,bitmap).execute();
     }	
 	/**
 	 * Writes a PNG named ImageNames.fileName under DCIM/<app name>/. Returns false on any

@@ -12,21 +12,20 @@ import welrovia.libs.save.ImageNames;
 import welrovia.libs.save.LoadingDialog;
 
 /**
- * Raw AsyncTask. doInBackground and onPostExecute forward to saveImage and showResult with casts,
- * so params must be empty or Void, and the result is always null.
+ * Saves the free crop off the UI thread. doInBackground and onPostExecute forward to saveImage and
+ * showResult, and the result is always null.
  */
-@SuppressWarnings("unchecked")
-public class SaveBitmapTask extends AsyncTask {
+public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     final Activity_Loop activity;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return saveImage((Void[]) params);
+    protected Void doInBackground(Void... params) {
+        return saveImage(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        showResult((Void) result);
+    protected void onPostExecute(Void result) {
+        showResult(result);
     }
 
     private Context context;
@@ -108,8 +107,6 @@ public class SaveBitmapTask extends AsyncTask {
                     }
                     if (maxY < y) {
                         maxY = y;
-                    } else {
-                        maxY = maxY;
                     }
 
                     if (minX > x) {

@@ -26,13 +26,11 @@ class WhatsAppShareListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
 
-            String fileWithinMyDir = ImageNames.filePath;
-
             // The authority must match a provider declared for this package. getUriForFile throws
             // if it does not, or if the file is outside the provider's paths, and that ends in the
             // retry toast.
             String authority = activity.getPackageName() + ".fileprovider";
-            File imageFile = new File(fileWithinMyDir);
+            File imageFile = new File(ImageNames.filePath);
             String imagePath = imageFile.getAbsolutePath();
             Uri fileUri = FileProvider.getUriForFile(activity, authority, imageFile);
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);

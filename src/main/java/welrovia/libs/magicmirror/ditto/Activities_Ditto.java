@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.DrateVia.EchoMirrorStyle.CrazyMirror.R;
+import com.DrateVia.EchoMirrorStyle.CrazyMirror.Views_TouchImageViews;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -119,7 +120,7 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
 
     Dialog cropDialog;
     RelativeLayout cropDialogLayout;
-    com.DrateVia.EchoMirrorStyle.CrazyMirror.Views_TouchImageViews cropImageView;
+    Views_TouchImageViews cropImageView;
     Bitmap currentBitmap;
 
     private ImageView saveButton, backgroundButton, flipButton, mirrorButton,
@@ -152,7 +153,7 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
         String fullDir = Environment.getExternalStorageDirectory().toString()
                 + "/DCIM/"
                 + getApplicationContext().getResources().getString(
-                R.string.app_name) + "/" + "saved" + "/";
+                R.string.app_name) + "/saved/";
         try {
             File dir = new File(fullDir);
             // mkdirs also creates missing parent folders; if it fails, createNewFile below throws
@@ -210,7 +211,7 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
 
         // One editor is kept for the activity's lifetime; edits through it persist only after
         // apply or commit.
-        sharedPrefs = (SharedPreferences) getSharedPreferences("myshare", MODE_PRIVATE);
+        sharedPrefs = getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = sharedPrefs.edit();
 
         // The listener is attached before loadInterstitial so the first load already reports to
@@ -924,7 +925,7 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
 
         cropDialogLayout = (RelativeLayout) cropDialog
                 .findViewById(R.id.relativeCropDialog);
-        cropImageView = (com.DrateVia.EchoMirrorStyle.CrazyMirror.Views_TouchImageViews) cropDialog
+        cropImageView = (Views_TouchImageViews) cropDialog
                 .findViewById(R.id.touchImageCropDialog);
 
         confirmCropButton = (Button) cropDialog

@@ -2,7 +2,6 @@ package welrovia.libs.magicmirror.ditto;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -71,11 +70,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         if (this.saved) {
             Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
             this.activity.prefsEditor.putInt("sharecollage", 2);
-            ImageNames.filePath = Environment.getExternalStorageDirectory() + "/DCIM/" + this.activity.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + ImageNames.fileName + ".png".toString();
-            SharedPreferences.Editor editor = this.activity.prefsEditor;
-            String str = "path";
-            StringBuilder append = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/DCIM/").append(ImageNames.folderName).append("/");
-            editor.putString(str, append.append(ImageNames.fileName).append(".png".toString()).toString());
+            ImageNames.filePath = Environment.getExternalStorageDirectory() + "/DCIM/" + this.activity.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + ImageNames.fileName + ".png";
+            this.activity.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/DCIM/" + ImageNames.folderName + "/" + ImageNames.fileName + ".png");
             this.activity.prefsEditor.commit();
             this.context.startActivity(new Intent(this.context, Activities_ShareImage.class));
             this.activity.showInterstitial();
