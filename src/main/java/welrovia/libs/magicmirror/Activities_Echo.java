@@ -227,8 +227,8 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 		backgroundButton = (ImageButton) findViewById(R.id.ibEchoBackground);
 		mirrorLayout = (RelativeLayout) findViewById(R.id.relativeEcho2);
 
-		ImageButton imageButton2 = (ImageButton) findViewById(R.id.ibEchoHelp);
-		imageButton2.setOnClickListener(new HelpClickListener(this,imageButton2));
+		ImageButton helpButton = (ImageButton) findViewById(R.id.ibEchoHelp);
+		helpButton.setOnClickListener(new HelpClickListener(this,helpButton));
 
 		// flippedBitmap is derived from mirrorBitmap and must be rebuilt whenever mirrorBitmap
 		// changes, as onActivityResult does.
@@ -1058,7 +1058,7 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 	 * The target path is DCIM/<app_name>/saved/<ImageNames.fileName>.png under external storage.
 	 * The directory is created on demand.
 	 */
-	public boolean saveImage(String filepath, int fileSave, Bitmap savingBitmap) {
+	public boolean saveImage(String imageName, int quality, Bitmap savingBitmap) {
 		boolean flag = true;
 		String path = Environment.getExternalStorageDirectory().toString()
 				+ "/DCIM/" + getApplicationContext()

@@ -46,15 +46,15 @@ public class Activities_CretionEcho extends Activity {
         this.titleView = (TextView) findViewById(R.id.txtCropImage);
         this.titleView.setText("Crop Image");
         try {
-            FrameLayout ll_adRenderer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
             // The ad container is shown only with a network. Exceptions leave it as the layout
             // declares it.
             if (ImageNames.isNetworkAvailable(getApplicationContext())) {
                 com.google.a.a.a.f.a(true, false, this);
-                ll_adRenderer.setVisibility(View.VISIBLE);
+                adPlaceholder.setVisibility(View.VISIBLE);
                 return;
             }
-            ll_adRenderer.setVisibility(View.GONE);
+            adPlaceholder.setVisibility(View.GONE);
         } catch (Exception e) {
         }
     }

@@ -50,11 +50,11 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	 private ImageView visibleImage;
 	 private int SCREEN_WIDTH, SCREEN_HEIGHT;
 	 private Bitmap mBitmap;
-	 private CropView cv;
-	 private ImageView img,doneimg,rotateimg;
+	 private CropView cropView;
+	 private ImageView resetimg,doneimg,rotateimg;
 	 private  TextView resettext,donetext,rotatetext;
 	RelativeLayout cropLayout;
-	int rotate1 = 0;
+	int rotation = 0;
 	private Uri photoUri;
 	 private InterstitialAd interstitialAd;
 	 
@@ -65,7 +65,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	 * Writes a PNG named ImageNames.fileName under DCIM/<app name>/. Returns false on any
 	 * IOException.
 	 */
-	public boolean saveBitmapToFile(String img_name,int quality,Bitmap bitmapImage) {
+	public boolean saveBitmapToFile(String imageName,int quality,Bitmap bitmapImage) {
 	    String path= Environment.getExternalStorageDirectory().toString() + "/DCIM/"+getApplicationContext().getResources().getString(R.string.app_name)+"/";
 	    File file;
 	    boolean b_flag=true;
@@ -191,7 +191,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
         cropLayout=(RelativeLayout) findViewById(R.id.relFreeCrop1);
         cropLayout.setVisibility(View.INVISIBLE);
         resettext=(TextView)findViewById(R.id.freeCropTextReset);
-        img=(ImageView)findViewById(R.id.freeCropImgReset);
+        resetimg=(ImageView)findViewById(R.id.freeCropImgReset);
         rotatetext=(TextView)findViewById(R.id.freeCropTextRotate);
         donetext=(TextView)findViewById(R.id.freeCropTextDone);
         doneimg=(ImageView)findViewById(R.id.freeCropImgDone);
@@ -201,7 +201,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	
 	private void setButtonColors() 
 	{
-		img.setColorFilter(getResources().getColor(R.color.slowwhite));
+		resetimg.setColorFilter(getResources().getColor(R.color.slowwhite));
 		resettext.setTextColor(getResources().getColor(R.color.slowwhite));
 		rotateimg.setColorFilter(getResources().getColor(R.color.slowwhite));
 		rotatetext.setTextColor(getResources().getColor(R.color.slowwhite));
@@ -216,7 +216,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		{
 		case R.id.freeCropLinReset:
 			setButtonColors();
-		img.setColorFilter(getResources().getColor(R.color.slowwhite));	
+		resetimg.setColorFilter(getResources().getColor(R.color.slowwhite));	
 		resettext.setTextColor(getResources().getColor(R.color.slowwhite));
 		myImageView.setImageBitmap(null);			
 				setupCropView();						
@@ -227,8 +227,8 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		rotatetext.setTextColor(getResources().getColor(R.color.slowwhite));
 		// Rotation applies to the current bitmap, so presses accumulate by 90 degrees and swap
 		// width and height each time.
-		rotate1=90;
-		mBitmap=rotateBitmap(mBitmap, rotate1);
+		rotation=90;
+		mBitmap=rotateBitmap(mBitmap, rotation);
 		myImageView.setImageBitmap(null);		
 		setupCropView();
 			break;
@@ -239,16 +239,16 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 			cropLayout.setVisibility(View.VISIBLE);
 			
 			// With no traced points nothing is cropped or saved.
-			if (cv.points.size()==0) 
+			if (cropView.points.size()==0) 
 			{
 				Toast.makeText(getApplicationContext(),"Please Crop it", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
 			// True keeps the inside of the traced path (SRC_IN), false the outside (SRC_OUT).
-			boolean a=cv.isKeepInside();
-			 System.out.println("boolean_value"+a);			
-			applyCrop(a);
+			boolean keepInside=cropView.isKeepInside();
+			 System.out.println("boolean_value"+keepInside);			
+			applyCrop(keepInside);
 			showProgressAndSave();
 			}
 			break;
@@ -278,44 +278,44 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	 */
 	Bitmap captureMaskedView(View view) {
 		
-		Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(b); 
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap); 
 		Paint paint = new Paint();
         paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
       paint.setAntiAlias(true);
 		Path path = new Path();
-		for (int i = 0; i <cv.points.size(); i++)
+		for (int i = 0; i <cropView.points.size(); i++)
 		{
 			if (i == 0)
-				path.moveTo(cv.points.get(i).x, cv.points.get(i).y);
+				path.moveTo(cropView.points.get(i).x, cropView.points.get(i).y);
 			else
-				path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
+				path.lineTo(cropView.points.get(i).x, cropView.points.get(i).y);
 		}
-		c.drawPath(path,paint);
+		canvas.drawPath(path,paint);
 		// The saved crop keeps the part the user chose, as applyCrop shows it.
-		paint.setXfermode(new PorterDuffXfermode(cv.isKeepInside() ? PorterDuff.Mode.SRC_IN : PorterDuff.Mode.SRC_OUT));
-	    c.drawBitmap(mBitmap,0,0, paint);
-		return b;
+		paint.setXfermode(new PorterDuffXfermode(cropView.isKeepInside() ? PorterDuff.Mode.SRC_IN : PorterDuff.Mode.SRC_OUT));
+	    canvas.drawBitmap(mBitmap,0,0, paint);
+		return bitmap;
 	}
 	public void applyCrop(boolean flag)
 	{
 		System.out.println("ImageCrop=-=-=-=-=-");
 		// Screen-sized canvas with the bitmap at the origin; area beyond the bitmap stays
 		// transparent.
-		Bitmap c = Bitmap.createBitmap(SCREEN_WIDTH, SCREEN_HEIGHT, mBitmap.getConfig());
-		Canvas canvas = new Canvas(c); 
+		Bitmap bitmap = Bitmap.createBitmap(SCREEN_WIDTH, SCREEN_HEIGHT, mBitmap.getConfig());
+		Canvas canvas = new Canvas(bitmap); 
 		  Paint paint = new Paint();
 		     paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
 		     paint.setAntiAlias(true);
 		Path path = new Path();
-		for (int i = 0; i < cv.points.size(); i++) 
+		for (int i = 0; i < cropView.points.size(); i++) 
 		{
 			if (i == 0)
-				path.moveTo(cv.points.get(i).x, cv.points.get(i).y);
+				path.moveTo(cropView.points.get(i).x, cropView.points.get(i).y);
 			else
-				path.lineTo(cv.points.get(i).x, cv.points.get(i).y);
+				path.lineTo(cropView.points.get(i).x, cropView.points.get(i).y);
 		}
-			System.out.println("points"+cv.points.size());
+			System.out.println("points"+cropView.points.size());
 		canvas.drawPath(path,paint);
 		// Keep either the inside or the outside of the drawn path
 		if (flag) {
@@ -324,7 +324,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 		}
 		canvas.drawBitmap(mBitmap, 0, 0, paint);
-		myImageView.setImageBitmap(c);
+		myImageView.setImageBitmap(bitmap);
 	}
 	public static Bitmap rotateBitmap(Bitmap source, float angle)
 	{
@@ -334,7 +334,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	      return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
 	}
     /**
-     * Each call replaces the CropView in mainLayout with a new one; cv always refers to it.
+     * Each call replaces the CropView in mainLayout with a new one; cropView always refers to it.
      */
     final void setupCropView() {
 	
@@ -344,10 +344,10 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		mParams.height =mBitmap.getHeight();
 		mParams.width = mBitmap.getWidth();
 		mainLayout.setLayoutParams(mParams);
-		mainLayout.removeView(cv);
-		cv = new CropView(this, mBitmap);
+		mainLayout.removeView(cropView);
+		cropView = new CropView(this, mBitmap);
 		
-		mainLayout.addView(cv);
+		mainLayout.addView(cropView);
 	}
 	/**
 	 * When no ad is ready this only starts a load, so nothing is shown on this call.
@@ -376,8 +376,8 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 	public void onBackPressed() 
 	{
 		// Back reopens Activities_Slash and finishes this screen instead of simply popping it.
-		Intent i=new Intent(Activity_Loop.this,Activities_Slash.class);
-				startActivity(i);
+		Intent intent=new Intent(Activity_Loop.this,Activities_Slash.class);
+				startActivity(intent);
 	
 		finish();
 	}

@@ -19,9 +19,9 @@ class CropClickListener implements View.OnClickListener {
             // Proceeds only when canProceed() is true. Otherwise the click does nothing.
             if (activity.canProceed()) {
 
-                Intent j = new Intent(activity,
+                Intent intent = new Intent(activity,
                         Activities_CreationCrop.class);
-                activity.startActivity(j);
+                activity.startActivity(intent);
 
                 // This screen finishes after the crop screen opens, unlike the save button, which
                 // keeps it.

@@ -17,9 +17,9 @@ class DittoChoiceListener implements DialogInterface.OnClickListener {
         // Same order as the Echo choice: close the dialog, open Activities_Ditto, then request the
         // interstitial.
         dialog.cancel();
-        Intent j = new Intent(mirrorTypeListener.activity,
+        Intent intent = new Intent(mirrorTypeListener.activity,
                 Activities_Ditto.class);
-        mirrorTypeListener.activity.startActivity(j);
+        mirrorTypeListener.activity.startActivity(intent);
         mirrorTypeListener.activity.showInterstitialAd();
     }
 }

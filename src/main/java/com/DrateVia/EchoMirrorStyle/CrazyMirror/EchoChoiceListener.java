@@ -19,9 +19,9 @@ class EchoChoiceListener implements DialogInterface.OnClickListener {
         try {
             // The dialog is closed first so it does not stay over the next screen.
             dialog.cancel();
-            Intent j = new Intent(mirrorTypeListener.activity,
+            Intent intent = new Intent(mirrorTypeListener.activity,
                     Activities_Echo.class);
-            mirrorTypeListener.activity.startActivity(j);
+            mirrorTypeListener.activity.startActivity(intent);
             // The interstitial is requested after the Echo screen starts. This activity stays open
             // underneath.
             mirrorTypeListener.activity.showInterstitialAd();

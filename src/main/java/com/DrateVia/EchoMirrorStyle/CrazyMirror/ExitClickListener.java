@@ -16,11 +16,11 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     @SuppressLint("InlinedApi")
-    public void onClick(View arg0) {
-        Intent j = new Intent(activity, Activities_Slash.class);
-        j.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        j.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(j);
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, Activities_Slash.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         // Finishing after startActivity keeps the exit screen from being returned to with Back.
         activity.finish();
     }

@@ -54,7 +54,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
     }
 
-    protected Void saveImage(Void... arg0) {
+    protected Void saveImage(Void... params) {
 
         // A bitmap of zero width or height is not saved. saved stays false and showResult reports
         // failure.
@@ -78,8 +78,8 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         // On success this screen is replaced by Activities_Slash. On failure it stays open.
         if (saved) {
             Toast.makeText(context, "Saving photo in Crop Image", Toast.LENGTH_SHORT).show();
-            Intent j = new Intent(activity, Activities_Slash.class);
-            activity.startActivity(j);
+            Intent intent = new Intent(activity, Activities_Slash.class);
+            activity.startActivity(intent);
             activity.finish();
             activity.showInterstitialAd();
         } else

@@ -18,9 +18,9 @@ class SaveClickListener implements View.OnClickListener {
             // Guarded by canProceed(), like the crop and mirror-type buttons.
             if (activity.canProceed()) {
 
-                Intent j = new Intent(activity, Activities_CreationSave.class);
+                Intent intent = new Intent(activity, Activities_CreationSave.class);
 
-                activity.startActivity(j);
+                activity.startActivity(intent);
 
                 // This activity is not finished, so Back returns here. The ad is requested after
                 // the save screen starts.

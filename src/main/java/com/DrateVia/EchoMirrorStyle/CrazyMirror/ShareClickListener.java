@@ -19,8 +19,8 @@ class ShareClickListener implements View.OnClickListener {
             // shareSource is set to 1 before Activities_ShareImage starts, so the value is in
             // place when that screen opens.
             ImageNames.shareSource = 1;
-            Intent i = new Intent(activity, Activities_ShareImage.class);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, Activities_ShareImage.class);
+            activity.startActivity(intent);
             // The interstitial is requested after the share screen has been started.
             activity.showInterstitialAd();
         } catch (Exception e) {

@@ -148,7 +148,7 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
      * DCIM/<app_name>/saved/ on external storage, so saving twice with the same name targets the
      * same file. Returns false only when the IOException branch runs.
      */
-    public boolean saveBitmap(String which, int imageCode, Bitmap toSaveBitmap){
+    public boolean saveBitmap(String imageName, int quality, Bitmap toSaveBitmap){
         boolean isSave = true;
         String fullDir = Environment.getExternalStorageDirectory().toString()
                 + "/DCIM/"
@@ -604,12 +604,12 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
         int lightOrange = Color.parseColor("#FFA726");
 
         // Add LightingColorFilter
-        Bitmap frame17Image2Bitmap = tintBitmap(scaledBitmap, lightBlue);
-        Bitmap frame17Image3Bitmap = tintBitmap2(scaledBitmap, lightOrange);
-        frame11Image2.setImageBitmap(frame17Image2Bitmap);
-        frame11Image3.setImageBitmap(frame17Image2Bitmap);
-        frame11Image4.setImageBitmap(frame17Image3Bitmap);
-        frame11Image5.setImageBitmap(frame17Image3Bitmap);
+        Bitmap blueBitmap = tintBitmap(scaledBitmap, lightBlue);
+        Bitmap orangeBitmap = tintBitmap2(scaledBitmap, lightOrange);
+        frame11Image2.setImageBitmap(blueBitmap);
+        frame11Image3.setImageBitmap(blueBitmap);
+        frame11Image4.setImageBitmap(orangeBitmap);
+        frame11Image5.setImageBitmap(orangeBitmap);
     }
 
     /**
@@ -794,11 +794,11 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
      */
     final Bitmap captureEchoLayout() {
         RelativeLayout scrollLayout = (RelativeLayout) findViewById(R.id.relativeEcho1);
-        Bitmap b = Bitmap.createBitmap(scrollLayout.getWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(scrollLayout.getWidth(),
                 scrollLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        scrollLayout.draw(c);
-        return b;
+        Canvas canvas = new Canvas(bitmap);
+        scrollLayout.draw(canvas);
+        return bitmap;
     }
 
     /**
@@ -891,16 +891,15 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
      * Mirrors left to right (x scaled by -1, y unchanged); the result has the input's size.
      * Filtering is off because a pure flip maps pixels one to one. Density is fixed at 160 dpi
      * (DENSITY_MEDIUM), which decides how large the bitmap is drawn when it is scaled for screen
-     * density. The local variable shadows the field of the same name; the field only changes
-     * through the caller's assignment.
+     * density.
      */
     public Bitmap flipBitmap(Bitmap bm) {
         Matrix matrix = new Matrix();
         matrix.preScale(-1f, 1f);
-        Bitmap mirroredBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+        Bitmap flipped = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
                 bm.getHeight(), matrix, false);
-        mirroredBitmap.setDensity(DisplayMetrics.DENSITY_MEDIUM);
-        return mirroredBitmap;
+        flipped.setDensity(DisplayMetrics.DENSITY_MEDIUM);
+        return flipped;
     }
 
     /**
