@@ -293,7 +293,7 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 	// prefs
 	private SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	LoadingDialog saveHelper;
+	LoadingDialog progressDialog;
 
 	RelativeLayout cropLayout;
 

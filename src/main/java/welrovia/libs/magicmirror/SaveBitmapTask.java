@@ -33,9 +33,9 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onPreExecute() {
-        this.activity.saveHelper = new LoadingDialog(this.activity);
-        this.activity.saveHelper.setMessage("Saving Photo...");
-        this.activity.saveHelper.show();
+        this.activity.progressDialog = new LoadingDialog(this.activity);
+        this.activity.progressDialog.setMessage("Saving Photo...");
+        this.activity.progressDialog.show();
         super.onPreExecute();
     }
 
@@ -51,7 +51,7 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
      * Runs on the UI thread. The progress dialog is dismissed whether or not the save succeeded.
      */
     protected void onPostExecute(Void result) {
-        this.activity.saveHelper.dismiss();
+        this.activity.progressDialog.dismiss();
         if (this.saved) {
             Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
             // The same file saveImage writes: DCIM/<app_name>/saved/<fileName>.png.

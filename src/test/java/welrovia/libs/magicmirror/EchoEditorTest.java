@@ -193,7 +193,7 @@ public class EchoEditorTest extends EditorTestBase {
         assertTrue(saved.isFile());
         assertEquals(saved.getAbsolutePath(), new File(ImageNames.filePath).getAbsolutePath());
         assertSize(content.getWidth(), content.getHeight(), BitmapFactory.decodeFile(ImageNames.filePath));
-        assertFalse(echo.saveHelper.isShowing());
+        assertFalse(echo.progressDialog.isShowing());
         assertEquals(Activities_ShareImage.class.getName(),
                 shadowOf(echo).getNextStartedActivity().getComponent().getClassName());
     }

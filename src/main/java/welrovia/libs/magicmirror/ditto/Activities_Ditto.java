@@ -136,7 +136,7 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
 
     Button confirmCropButton,rotateButton;
 
-    LoadingDialog saveManager;
+    LoadingDialog progressDialog;
     HorizontalScrollView cropScroll;
     final void saveBitmapAsync(Bitmap bm) {
         new SaveImageTask(Activities_Ditto.this, Activities_Ditto.this, bm)
@@ -793,11 +793,11 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
      * IllegalArgumentException. A 1080x1920 layout needs 1080*1920*4 bytes, about 8.3 MB.
      */
     final Bitmap captureEchoLayout() {
-        RelativeLayout scrollLayout = (RelativeLayout) findViewById(R.id.relativeEcho1);
-        Bitmap bitmap = Bitmap.createBitmap(scrollLayout.getWidth(),
-                scrollLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeEcho1);
+        Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(),
+                layout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        scrollLayout.draw(canvas);
+        layout.draw(canvas);
         return bitmap;
     }
 

@@ -38,9 +38,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onPreExecute() {
-        this.activity.saveManager = new LoadingDialog(this.activity);
-        this.activity.saveManager.setMessage("Saving Photo...");
-        this.activity.saveManager.show();
+        this.activity.progressDialog = new LoadingDialog(this.activity);
+        this.activity.progressDialog.setMessage("Saving Photo...");
+        this.activity.progressDialog.show();
         super.onPreExecute();
     }
 
@@ -64,8 +64,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
      * Runs on the UI thread. The progress dialog is dismissed whether or not the save succeeded.
      */
     protected void onSaveFinished(Void result) {
-        if (this.activity.saveManager != null) {
-            this.activity.saveManager.dismiss();
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
         }
         if (this.saved) {
             Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();

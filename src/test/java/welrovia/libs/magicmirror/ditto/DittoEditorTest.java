@@ -202,7 +202,7 @@ public class DittoEditorTest extends EditorTestBase {
         assertTrue(saved.isFile());
         assertEquals(saved.getAbsolutePath(), new File(ImageNames.filePath).getAbsolutePath());
         assertSize(content.getWidth(), content.getHeight(), BitmapFactory.decodeFile(ImageNames.filePath));
-        assertFalse(ditto.saveManager.isShowing());
+        assertFalse(ditto.progressDialog.isShowing());
         assertEquals(Activities_ShareImage.class.getName(),
                 shadowOf(ditto).getNextStartedActivity().getComponent().getClassName());
     }
