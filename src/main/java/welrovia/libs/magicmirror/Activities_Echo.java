@@ -324,12 +324,6 @@ public class Activities_Echo extends Activity implements View.OnClickListener {
 				applyTranslation();
 			}
 		}
-		if(zoomScale!=1.0f && !panLocked && ev.getAction()==MotionEvent.ACTION_MOVE && touchStart!=null)
-		{
-			panOffset.x=(x-touchStart.x);
-			panOffset.y=(y-touchStart.y);
-			applyTranslation();
-		}
 		// panLocked and multiTouch are only cleared together, and only on a pointer-up while both
 		// are set. While panLocked is true, the zoomed branch above records no new start point.
 		// The action is masked: getAction() also holds the lifted pointer's index, so any finger counts.

@@ -382,17 +382,6 @@ public class Activities_Ditto extends Activity implements View.OnClickListener {
                 }
             }
         }
-        // This block repeats the assignment above with the same values, which gives the same
-        // result. Like it, it moves nothing at scale 1 or during a pinch, where touchStart may be
-        // a point left from an earlier zoomed touch-down.
-        if (zoomScale != 1f && !isZoomMode && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if (touchStart != null) {
-
-                translation.x = x - touchStart.x;
-                translation.y = y - touchStart.y;
-                applyTranslation();
-            }
-        }
 
         // isDragging and isZoomMode are cleared together, and only when a pointer-up arrives while
         // a drag is marked; ACTION_UP for the last finger leaves them as they are. The action is
