@@ -283,19 +283,25 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		Paint paint = new Paint();
         paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
       paint.setAntiAlias(true);
+		Path path = tracedPath();
+		canvas.drawPath(path,paint);
+		// The saved crop keeps the part the user chose, as applyCrop shows it.
+		paint.setXfermode(new PorterDuffXfermode(cropView.isKeepInside() ? PorterDuff.Mode.SRC_IN : PorterDuff.Mode.SRC_OUT));
+	    canvas.drawBitmap(mBitmap,0,0, paint);
+		return bitmap;
+	}
+	/** The traced line, from the first point on; both the shown and the saved crop mask with it. */
+	private Path tracedPath()
+	{
 		Path path = new Path();
-		for (int i = 0; i <cropView.points.size(); i++)
+		for (int i = 0; i < cropView.points.size(); i++)
 		{
 			if (i == 0)
 				path.moveTo(cropView.points.get(i).x, cropView.points.get(i).y);
 			else
 				path.lineTo(cropView.points.get(i).x, cropView.points.get(i).y);
 		}
-		canvas.drawPath(path,paint);
-		// The saved crop keeps the part the user chose, as applyCrop shows it.
-		paint.setXfermode(new PorterDuffXfermode(cropView.isKeepInside() ? PorterDuff.Mode.SRC_IN : PorterDuff.Mode.SRC_OUT));
-	    canvas.drawBitmap(mBitmap,0,0, paint);
-		return bitmap;
+		return path;
 	}
 	public void applyCrop(boolean flag)
 	{
@@ -307,14 +313,7 @@ public class Activity_Loop extends Activity implements View.OnClickListener
 		  Paint paint = new Paint();
 		     paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
 		     paint.setAntiAlias(true);
-		Path path = new Path();
-		for (int i = 0; i < cropView.points.size(); i++) 
-		{
-			if (i == 0)
-				path.moveTo(cropView.points.get(i).x, cropView.points.get(i).y);
-			else
-				path.lineTo(cropView.points.get(i).x, cropView.points.get(i).y);
-		}
+		Path path = tracedPath();
 			System.out.println("points"+cropView.points.size());
 		canvas.drawPath(path,paint);
 		// Keep either the inside or the outside of the drawn path
